@@ -1,0 +1,245 @@
+package com.oblelio.fusionsdk.util;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.widget.Toast;
+
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.json.JSONObject;
+
+public class JyUtil {
+    public static void copy(String text, Context context) {
+        if (Build.VERSION.SDK_INT >= 11) {
+            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text/plain", text.trim()));
+        } else {
+            ((android.text.ClipboardManager) context.getSystemService("clipboard")).setText(text.trim());
+        }
+        Toast.makeText(context, "复制成功", 0).show();
+    }
+
+    public static byte[] decrypt(byte[] data, String seed) {
+        Exception e;
+        try {
+            KeyGenerator kgen = KeyGenerator.getInstance("AES");
+            SecureRandom sr;
+            if (Build.VERSION.SDK_INT >= 17) {
+                sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+            } else {
+                sr = SecureRandom.getInstance("SHA1PRNG");
+            }
+            sr.setSeed(seed.getBytes("utf-8"));
+            kgen.init(128, sr);
+            byte[] raw = kgen.generateKey().getEncoded();
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(2, skeySpec);
+            return cipher.doFinal(data);
+        } catch (Exception ex) {
+            e = ex;
+            while (true) {
+                JyLog.e(e.getMessage(), e);
+                try {
+                    return null;
+                } catch (Exception ex2) {
+                    e = ex2;
+                }
+            }
+        }
+    }
+
+    public static byte[] encrypt(String data, String seed) {
+        Exception e;
+        try {
+            KeyGenerator kgen = KeyGenerator.getInstance("AES");
+            SecureRandom sr;
+            if (Build.VERSION.SDK_INT >= 17) {
+                sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+            } else {
+                sr = SecureRandom.getInstance("SHA1PRNG");
+            }
+            sr.setSeed(seed.getBytes("utf-8"));
+            kgen.init(128, sr);
+            byte[] raw = kgen.generateKey().getEncoded();
+            SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            byte[] cleartext = data.getBytes("utf-8");
+            cipher.init(1, skeySpec);
+            return cipher.doFinal(cleartext);
+        } catch (Exception ex) {
+            e = ex;
+            while (true) {
+                JyLog.e(e.getMessage(), e);
+                try {
+                    return null;
+                } catch (Exception ex2) {
+                    e = ex2;
+                }
+            }
+        }
+    }
+
+    public static String getRandomAccount() {
+        String time = System.currentTimeMillis() + "";
+        return new StringBuffer().append("kkuu_").append(time.substring(time.length() - 8)).toString();
+    }
+
+    public static String getRandomPassword() {
+        StringBuffer sb = new StringBuffer();
+        Random r = new SecureRandom();
+        for (int i = 0; i < 8; i++) {
+            sb.append(r.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    public static int now() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    public static String parseByte2HexStr(byte[] b) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < b.length; i++) {
+            String hex = Integer.toHexString(b[i] & 255);
+            if (hex.length() == 1) {
+                hex = '0' + hex;
+            }
+            sb.append(hex.toUpperCase(Locale.CHINA));
+        }
+        return sb.toString();
+    }
+
+    public static byte[] parseHexStr2Byte(String hexStr) {
+        if (hexStr.length() <= 0) {
+            return null;
+        }
+        byte[] result = new byte[(hexStr.length() / 2)];
+        for (int i = 0; i < hexStr.length() / 2; i++) {
+            result[i] = (byte) ((Integer.parseInt(hexStr.substring(i * 2, (i * 2) + 1), 16) * 16) + Integer.parseInt(hexStr.substring((i * 2) + 1, (i * 2) + 2), 16));
+        }
+        return result;
+    }
+
+    public static String stringToMD5(String plainText) {
+        try {
+            byte[] b = MessageDigest.getInstance("MD5").digest(plainText.getBytes("UTF-8"));
+            StringBuilder buf = new StringBuilder(b.length * 2);
+            for (byte i : b) {
+                if ((i & 255) < 16) {
+                    buf.append("0");
+                }
+                buf.append(Integer.toHexString(i & 255));
+            }
+            return buf.toString();
+        } catch (Exception e) {
+            if (plainText.length() > 32) {
+                return plainText.substring(0, 32);
+            }
+            return plainText;
+        }
+    }
+
+    public static void showTip(Activity pContext, String tip) {
+        showTip(pContext, tip, 0);
+    }
+
+    public static void showTip(Activity pContext, String tip, int duration) {
+        if (pContext != null && tip != null) {
+            if (!pContext.isFinishing()) {
+                Toast.makeText(pContext, tip, duration).show();
+            } else {
+                JyLog.e("showTip:" + tip);
+            }
+        }
+    }
+
+    public static JSONObject maptoJsonObject(HashMap params) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+                jsonObject.put((String) entry.getKey(), entry.getValue());
+            }
+        } catch (Exception e) {
+            JyLog.e(e.toString(), e);
+        }
+        return jsonObject;
+    }
+
+    public static int[] getDisplayMetrics(Activity activity) {
+        int[] display = new int[]{0, 0, 0};
+        try {
+            DisplayMetrics dm = new DisplayMetrics();
+            activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            int screenWidth = dm.widthPixels;
+            int screenHeight = dm.heightPixels;
+            float density = activity.getResources().getDisplayMetrics().density;
+            JyLog.d(screenWidth + " " + screenHeight + " " + density);
+            display[0] = screenWidth;
+            display[1] = screenHeight;
+            display[2] = (int) density;
+        } catch (Exception e) {
+            JyLog.e(e.getMessage());
+        }
+        return display;
+    }
+
+    public static boolean isSDMOUNTED() {
+        return "mounted".equals(Environment.getExternalStorageState());
+    }
+
+    public static String getAppName(Context ctx, String packageName) {
+        PackageManager pm = ctx.getPackageManager();
+        String appTitle = "";
+        try {
+            return pm.getPackageInfo(packageName, 8192).applicationInfo.loadLabel(ctx.getPackageManager()).toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            JyLog.e(e.getMessage());
+            return appTitle;
+        }
+    }
+
+    public static boolean isAWAccountFormat(String account) {
+        if (account != null) {
+            for (int i = 0; i < account.length(); i++) {
+                char c = account.charAt(i);
+                if ((c < '0' || c > '9') && ((c < 'a' || c > 'z') && ((c < 'A' || c > 'Z') && c != '_'))) {
+                    return false;
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    public static boolean isAWPwdFormat(String pwd) {
+        if (pwd != null) {
+            for (int i = 0; i < pwd.length(); i++) {
+                char c = pwd.charAt(i);
+                if ((c < '0' || c > '9') && ((c < 'a' || c > 'z') && (c < 'A' || c > 'Z'))) {
+                    return false;
+                }
+            }
+        } else {
+            return false;
+        }
+        return true;
+    }
+}
