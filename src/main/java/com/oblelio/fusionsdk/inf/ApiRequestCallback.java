@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.oblelio.fusionsdk.entity.FsInitParams;
 import com.oblelio.fusionsdk.helper.FsLocalSaveHelper;
+import com.oblelio.fusionsdk.request.WorkThread;
 import com.oblelio.fusionsdk.util.ApiJsonResult;
 import com.oblelio.fusionsdk.util.JsonUtil;
 import com.oblelio.fusionsdk.util.JyLog;
@@ -56,6 +57,18 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, JyReq
 	 * @throws JSONException 构造json数据出错时
 	 */
 	public abstract ApiJsonResult getDataJson(final FsInitParams fsInitParams) throws JSONException;
+
+	/**
+	 * Sends what getDataJson builds to the URL under its config key.
+	 */
+	public final void send(int requestType) {
+		try {
+			ApiJsonResult data = getDataJson(FsLocalSaveHelper.getInstance().getFsInitParams());
+			WorkThread.getInstance().sendRequest(null, data.urlKey, data.body, this, requestType);
+		} catch (JSONException e) {
+			JyLog.e("getDataJson error:" + e.getMessage(), e);
+		}
+	}
 
 	@Override
 	public boolean onRequestCallback(final int requestType, final boolean success, final String result) {

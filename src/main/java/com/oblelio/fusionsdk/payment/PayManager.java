@@ -16,7 +16,7 @@ public final class PayManager {
 	static String alipayType = "alipay";
 	static String yeepayType = "yeepay";
 	static String heepayType = "weixinheepay";
-	static String swiftpassType = "weixinswiftpass";
+	public static String swiftpassType = "weixinswiftpass";
 
 	public static Activity activity = null;
 
