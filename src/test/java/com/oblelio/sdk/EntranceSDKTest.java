@@ -96,6 +96,10 @@ public class EntranceSDKTest {
 		assertTrue(order, order.matches("pay order=FS\\d+, product=gold, cents=650, ratio=1, ext=a#b#2, notify=http://127\\.0\\.0\\.1:18765/notify"));
 
 		ShadowLog.clear();
+		pay("11.5", "a#b#2");
+		assertTrue(await("BDGameSDK", "pay ").contains(", cents=115, "));
+
+		ShadowLog.clear();
 		BDGameSDK.setPaid(true);
 		try {
 			pay("65", "a#b#2");

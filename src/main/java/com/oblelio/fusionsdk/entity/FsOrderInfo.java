@@ -91,8 +91,8 @@ public class FsOrderInfo implements Serializable{
 	}
 
 	public long getPayMoneyLong() {
-		// Cents, with any fraction of a cent dropped by the cast, e.g. 6.5 gives 650.
-		return (long) (payMoney * 100);
+		// Cents, rounded to the nearest cent, e.g. 6.5 gives 650 and 1.15 gives 115.
+		return Math.round(payMoney * 100);
 	}
 	public String getPayMoneyString() {
 

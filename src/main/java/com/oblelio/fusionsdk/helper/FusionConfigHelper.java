@@ -72,6 +72,7 @@ public class FusionConfigHelper {
 			result = "";
 			while ((line = bufReader.readLine()) != null)
 				result += line;
+			bufReader.close();
 		} catch (Exception e) {
 			JyLog.e(e.getMessage(), e);
 			return null;
@@ -112,7 +113,7 @@ public class FusionConfigHelper {
 
 		// The asset is XOR-decoded before being parsed as JSON.
 		byte[] curConfig = XorCipher.decodeXor(buffer, "CONFIG_KEY_PLACEHOLDER".getBytes());
-		sdkConfig = new HashMap();
+		HashMap config = new HashMap();
 		try {
 			JSONObject json = new JSONObject(new String(curConfig));
 			JSONArray jConfig = json.names();
@@ -128,13 +129,14 @@ public class FusionConfigHelper {
 					String tKey;
 					while (it.hasNext()) {
 						tKey = (String) it.next();
-						sdkConfig.put(tKey, jsonConfig.optString(tKey));
+						config.put(tKey, jsonConfig.optString(tKey));
 					}
 				} else {
 					JyLog.e("SDK配置文件错误！配置项为空！");
 					return false;
 				}
 			}
+			sdkConfig = config;
 			return true;
 		} catch (Exception e) {
 			JyLog.e(e.getMessage(), e);

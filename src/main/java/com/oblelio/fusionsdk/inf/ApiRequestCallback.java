@@ -80,7 +80,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, JyReq
 				try {
 					if (success) {
 						Map localMap = JsonUtil.jsonToMap(result);
-						if (localMap != null) {
+						if (localMap != null && localMap.get("code") instanceof Integer) {
 							int code = (Integer) localMap.get("code");
 							String msg = (String) localMap.get("msg");
 							ApiRequestCallback.this.onApiRequestCallback(code, msg, localMap);

@@ -52,7 +52,7 @@ public final class PayRouter {
 						@Override
 						public void run() {
 							Map map = success ? JsonUtil.jsonToMap(result) : null;
-							if (map != null) {
+							if (map != null && map.get("code") instanceof Integer) {
 								callback.onPayRequestCallback(map);
 							} else {
 								JyLog.e("pay request failed:" + result);

@@ -23,7 +23,7 @@ public final class AesCipher {
 		} catch (Exception e) {
 			JyLog.e(e.getMessage(), e);
 		}
-		return new String(clearByte).trim();
+		return clearByte == null ? null : new String(clearByte).trim();
 	}
 
 	private static Key toAesKey(String key) {

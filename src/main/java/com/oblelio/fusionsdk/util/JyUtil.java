@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -37,16 +38,22 @@ public class JyUtil {
     public static byte[] decrypt(byte[] data, String seed) {
         Exception e;
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            SecureRandom sr;
-            if (Build.VERSION.SDK_INT >= 17) {
-                sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+            byte[] raw;
+            if (Build.VERSION.SDK_INT >= 24) {
+                // Android 7 removed the Crypto provider below: the key is then the first 16 bytes of the seed's SHA-256.
+                raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes("utf-8")), 16);
             } else {
-                sr = SecureRandom.getInstance("SHA1PRNG");
+                KeyGenerator kgen = KeyGenerator.getInstance("AES");
+                SecureRandom sr;
+                if (Build.VERSION.SDK_INT >= 17) {
+                    sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+                } else {
+                    sr = SecureRandom.getInstance("SHA1PRNG");
+                }
+                sr.setSeed(seed.getBytes("utf-8"));
+                kgen.init(128, sr);
+                raw = kgen.generateKey().getEncoded();
             }
-            sr.setSeed(seed.getBytes("utf-8"));
-            kgen.init(128, sr);
-            byte[] raw = kgen.generateKey().getEncoded();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(2, skeySpec);
@@ -67,16 +74,22 @@ public class JyUtil {
     public static byte[] encrypt(String data, String seed) {
         Exception e;
         try {
-            KeyGenerator kgen = KeyGenerator.getInstance("AES");
-            SecureRandom sr;
-            if (Build.VERSION.SDK_INT >= 17) {
-                sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+            byte[] raw;
+            if (Build.VERSION.SDK_INT >= 24) {
+                // Android 7 removed the Crypto provider below: the key is then the first 16 bytes of the seed's SHA-256.
+                raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes("utf-8")), 16);
             } else {
-                sr = SecureRandom.getInstance("SHA1PRNG");
+                KeyGenerator kgen = KeyGenerator.getInstance("AES");
+                SecureRandom sr;
+                if (Build.VERSION.SDK_INT >= 17) {
+                    sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
+                } else {
+                    sr = SecureRandom.getInstance("SHA1PRNG");
+                }
+                sr.setSeed(seed.getBytes("utf-8"));
+                kgen.init(128, sr);
+                raw = kgen.generateKey().getEncoded();
             }
-            sr.setSeed(seed.getBytes("utf-8"));
-            kgen.init(128, sr);
-            byte[] raw = kgen.generateKey().getEncoded();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             byte[] cleartext = data.getBytes("utf-8");
