@@ -27,25 +27,24 @@ import org.json.JSONObject;
 
 public class JyUtil {
     public static void copy(String text, Context context) {
-        if (Build.VERSION.SDK_INT >= 11) {
-            ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("text/plain", text.trim()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+            ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text/plain", text.trim()));
         } else {
-            ((android.text.ClipboardManager) context.getSystemService("clipboard")).setText(text.trim());
+            ((android.text.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text.trim());
         }
-        Toast.makeText(context, "复制成功", 0).show();
+        Toast.makeText(context, "复制成功", Toast.LENGTH_SHORT).show();
     }
 
     public static byte[] decrypt(byte[] data, String seed) {
-        Exception e;
         try {
             byte[] raw;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Android 7 removed the Crypto provider below: the key is then the first 16 bytes of the seed's SHA-256.
                 raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes("utf-8")), 16);
             } else {
                 KeyGenerator kgen = KeyGenerator.getInstance("AES");
                 SecureRandom sr;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
                 } else {
                     sr = SecureRandom.getInstance("SHA1PRNG");
@@ -56,32 +55,24 @@ public class JyUtil {
             }
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(2, skeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             return cipher.doFinal(data);
-        } catch (Exception ex) {
-            e = ex;
-            while (true) {
-                JyLog.e(e.getMessage(), e);
-                try {
-                    return null;
-                } catch (Exception ex2) {
-                    e = ex2;
-                }
-            }
+        } catch (Exception e) {
+            JyLog.e(e.getMessage(), e);
+            return null;
         }
     }
 
     public static byte[] encrypt(String data, String seed) {
-        Exception e;
         try {
             byte[] raw;
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Android 7 removed the Crypto provider below: the key is then the first 16 bytes of the seed's SHA-256.
                 raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes("utf-8")), 16);
             } else {
                 KeyGenerator kgen = KeyGenerator.getInstance("AES");
                 SecureRandom sr;
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     sr = SecureRandom.getInstance("SHA1PRNG", "Crypto");
                 } else {
                     sr = SecureRandom.getInstance("SHA1PRNG");
@@ -93,18 +84,11 @@ public class JyUtil {
             SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             byte[] cleartext = data.getBytes("utf-8");
-            cipher.init(1, skeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             return cipher.doFinal(cleartext);
-        } catch (Exception ex) {
-            e = ex;
-            while (true) {
-                JyLog.e(e.getMessage(), e);
-                try {
-                    return null;
-                } catch (Exception ex2) {
-                    e = ex2;
-                }
-            }
+        } catch (Exception e) {
+            JyLog.e(e.getMessage(), e);
+            return null;
         }
     }
 
@@ -169,7 +153,7 @@ public class JyUtil {
     }
 
     public static void showTip(Activity pContext, String tip) {
-        showTip(pContext, tip, 0);
+        showTip(pContext, tip, Toast.LENGTH_SHORT);
     }
 
     public static void showTip(Activity pContext, String tip, int duration) {
@@ -213,18 +197,17 @@ public class JyUtil {
     }
 
     public static boolean isSDMOUNTED() {
-        return "mounted".equals(Environment.getExternalStorageState());
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
     public static String getAppName(Context ctx, String packageName) {
         PackageManager pm = ctx.getPackageManager();
-        String appTitle = "";
         try {
-            return pm.getPackageInfo(packageName, 8192).applicationInfo.loadLabel(ctx.getPackageManager()).toString();
+            return pm.getPackageInfo(packageName, PackageManager.GET_UNINSTALLED_PACKAGES).applicationInfo.loadLabel(pm).toString();
         } catch (Exception e) {
             e.printStackTrace();
             JyLog.e(e.getMessage());
-            return appTitle;
+            return "";
         }
     }
 
