@@ -28,10 +28,7 @@ public final class AesCipher {
 
 	private static Key toAesKey(String key) {
 		try {
-			Key k = null;
-			byte[] encodingFormat = key.getBytes();
-			k = new SecretKeySpec(encodingFormat, "AES");
-			return k;
+			return new SecretKeySpec(key.getBytes(), "AES");
 		} catch (Exception e) {
 			JyLog.e(e.getMessage(), e);
 			throw e;
