@@ -17,7 +17,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Runs WorkThread's requests: POSTs the bundle's "parames" to the URL that the config holds under
+ * Runs WorkThread's requests: POSTs the bundle's "params" to the URL that the config holds under
  * its "url_key" and hands the answer to the JyRequestCallback in msg.obj.
  */
 final class WorkHandler extends Handler {
@@ -40,7 +40,7 @@ final class WorkHandler extends Handler {
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 			OutputStream out = conn.getOutputStream();
-			out.write(data.getString("parames").getBytes("UTF-8"));
+			out.write(data.getString("params").getBytes("UTF-8"));
 			out.close();
 			int status = conn.getResponseCode();
 			success = status == HttpURLConnection.HTTP_OK;

@@ -12,8 +12,6 @@ public final class WorkThread extends HandlerThread {
 
 	private static WorkThread instance;
 
-	private final int defaultCode = -1;
-
 	private WorkHandler handler;
 
 	private WorkThread(String name) {
@@ -51,7 +49,7 @@ public final class WorkThread extends HandlerThread {
 		}
 		Message msg = Message.obtain();
 		Bundle data = new Bundle();
-		data.putString("parames", params);
+		data.putString("params", params);
 		data.putString("url_key", urlKey);
 		msg.setData(data);
 		msg.what = what;
@@ -62,7 +60,7 @@ public final class WorkThread extends HandlerThread {
 		}else{
 			msg.arg2 = -1;
 		}
-		WorkThread.this.handler.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 	
 
