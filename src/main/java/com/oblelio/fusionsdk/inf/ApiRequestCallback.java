@@ -79,13 +79,13 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, JyReq
 			public void run() {
 				try {
 					if (success) {
-						Map localMap = JsonUtil.jsonToMap(result);
-						if (localMap != null && localMap.get("code") instanceof Integer) {
-							int code = (Integer) localMap.get("code");
-							String msg = (String) localMap.get("msg");
-							ApiRequestCallback.this.onApiRequestCallback(code, msg, localMap);
+						Map reply = JsonUtil.jsonToMap(result);
+						if (reply != null && reply.get("code") instanceof Integer) {
+							int code = (Integer) reply.get("code");
+							String msg = (String) reply.get("msg");
+							onApiRequestCallback(code, msg, reply);
 						} else {
-							ApiRequestCallback.this.onApiRequestCallback(-1, "API请求发生服务器错误！请联系GM解决", null);
+							onApiRequestCallback(-1, "API请求发生服务器错误！请联系GM解决", null);
 						}
 					} else {
 						JyLog.e("发送API请求数据失败, 网络连接出错!" + "API请求错误 [  requestType=" + requestType + ", result=" + result + "]");
@@ -95,8 +95,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, JyReq
 						FsInitParams fsInitParams = FsLocalSaveHelper.getInstance().getFsInitParams();
 						if (fsInitParams.networkErrorReconnectType == 1) {
 							// 网络异常情况,询问调用者,是否继续尝试重连
-							ApiNetworkErrCallback reconnectImpl = ApiRequestCallback.this;
-							buildNetworkErrorDialog(activity, reconnectImpl).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+							buildNetworkErrorDialog(activity, ApiRequestCallback.this).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									dialog.dismiss();
@@ -104,8 +103,7 @@ public abstract class ApiRequestCallback implements ApiNetworkErrCallback, JyReq
 							}).show();
 						} else if (fsInitParams.networkErrorReconnectType == 2) {
 							// 网络异常情况,直接尝试重连
-							ApiNetworkErrCallback reconnectImpl = ApiRequestCallback.this;
-							buildNetworkErrorDialog(activity, reconnectImpl).show();
+							buildNetworkErrorDialog(activity, ApiRequestCallback.this).show();
 						}
 					}
 				} catch (Exception e) {
