@@ -77,31 +77,31 @@ final class PayRequestCallback implements ApiPayRequestCallback {
 							JSONArray paydata = payArgs.optJSONArray("paydata");
 							if (paydata != null) {
 								for (int k = 0; k < paydata.length(); k++) {
-									JSONObject itemPastData = paydata.optJSONObject(k);
-									String tempPayType = itemPastData.optString("paytype");
-									if (tempPayType.equals(PayManager.alipayType)) {
-										String subject = itemPastData.optString("subject");
-										String body = itemPastData.optString("body");
-										String rmb = itemPastData.optString("rmb");
-										String notifyUrl = itemPastData.optString("notifyurl");
-										String outTradeNo = itemPastData.optString("outtradeNo");
-										String partner = itemPastData.optString("partner");
-										String sellerId = itemPastData.optString("sellerid");
-										String myPrivateKey = itemPastData.optString("myprivateKey");
+									JSONObject payItem = paydata.optJSONObject(k);
+									String itemPayType = payItem.optString("paytype");
+									if (itemPayType.equals(PayManager.alipayType)) {
+										String subject = payItem.optString("subject");
+										String body = payItem.optString("body");
+										String rmb = payItem.optString("rmb");
+										String notifyUrl = payItem.optString("notifyurl");
+										String outTradeNo = payItem.optString("outtradeNo");
+										String partner = payItem.optString("partner");
+										String sellerId = payItem.optString("sellerid");
+										String myPrivateKey = payItem.optString("myprivateKey");
 										alipayParams = new AlipayParams(subject, body, rmb, notifyUrl, outTradeNo, partner, sellerId, myPrivateKey);
 									}
-									if (tempPayType.equals(PayManager.yeepayType)) {
-										String yeePayUrl = itemPastData.optString("yeepayurl");
-										String yeePaySuccessUrl = itemPastData.optString("yeepaysuccessurl");
+									if (itemPayType.equals(PayManager.yeepayType)) {
+										String yeePayUrl = payItem.optString("yeepayurl");
+										String yeePaySuccessUrl = payItem.optString("yeepaysuccessurl");
 										yeepayParams = new YeePayParams(yeePayUrl, yeePaySuccessUrl);
 									}
-									if (tempPayType.equals(PayManager.heepayType)) {
-										String heePayUrl = itemPastData.optString("heepayUrl");
-										String heePaySuccessUrl = itemPastData.optString("heepaysuccessUrl");
+									if (itemPayType.equals(PayManager.heepayType)) {
+										String heePayUrl = payItem.optString("heepayUrl");
+										String heePaySuccessUrl = payItem.optString("heepaysuccessUrl");
 										heepayParams = new HeePayParams(heePayUrl, heePaySuccessUrl);
 									}
-									if (tempPayType.equals(PayManager.swiftpassType)) {
-										String swiftpassPayXml = itemPastData.optString("swiftpassPayXml");
+									if (itemPayType.equals(PayManager.swiftpassType)) {
+										String swiftpassPayXml = payItem.optString("swiftpassPayXml");
 										swiftpassParams = new SwiftpassParams(swiftpassPayXml);
 									}
 								}
