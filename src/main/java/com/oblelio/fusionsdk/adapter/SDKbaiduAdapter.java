@@ -100,12 +100,12 @@ public class SDKbaiduAdapter extends BaseAdapter {
 		BDGameSDK.init(activity, mBDGameSDKSetting ,new IResponse<Void>() {
 
 			@Override
-			public void onResponse(int resultCode, String resutlDesc, Void arg2) {
+			public void onResponse(int resultCode, String resultDesc, Void extraData) {
 				// Only -10 and 0 lead to a callback. Any other init code calls neither
 				// afterInitSDK nor afterInitSDKFailed.
 				switch (resultCode) {
 					case -10 :
-						afterInitSDKFailed(resultCode, resutlDesc);
+						afterInitSDKFailed(resultCode, resultDesc);
 
 						break;
 					case 0 :
@@ -131,8 +131,7 @@ public class SDKbaiduAdapter extends BaseAdapter {
 	public void pay(Activity activity, FsOrderInfo orderInfo,GameRoleInfo roleInfo, JSONObject jsPayArgs) {
 		PayOrderInfo payOrderInfo = new PayOrderInfo();
 
-		String cpOrderId = orderInfo.getFsBillNo();
-		payOrderInfo.setCooperatorOrderSerial(cpOrderId);
+		payOrderInfo.setCooperatorOrderSerial(orderInfo.getFsBillNo());
 		payOrderInfo.setProductName(orderInfo.getGoodsName());
 
 		// The price is sent in cents with ratio 1, e.g. payMoney 6.5 gives 650.
@@ -190,7 +189,7 @@ public class SDKbaiduAdapter extends BaseAdapter {
 		} else {
 			BDGameSDK.login(new IResponse<Void>() {
 				@Override
-				public void onResponse(int resultCode, String resultDesc, Void arg2) {
+				public void onResponse(int resultCode, String resultDesc, Void extraData) {
 					switch (resultCode) {
 						case 0 :
 							// 成功
