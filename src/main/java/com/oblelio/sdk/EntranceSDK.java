@@ -41,7 +41,7 @@ public class EntranceSDK implements EntranceInterface{
 	public void doInit() {
 		
 		String channel_tag = Cocos2dxActivity.getChannelID("fuckverymuch");
-		Log.d("EntranceSDK", "cannel_tag:"+channel_tag);
+		Log.d("EntranceSDK", "channel_tag:"+channel_tag);
 		FsInitParams fsInitParams = new FsInitParams();
 		fsInitParams.channel_tag = channel_tag;
 		fsInitParams.isShowRetryMidas = true;
@@ -100,9 +100,9 @@ public class EntranceSDK implements EntranceInterface{
 
 		int type = Integer.parseInt(status);
 		// maps the game's status code to the SDK data type
-        int[] params = {0,3,5,4,1,2};
+        int[] dataTypeByStatus = {0,3,5,4,1,2};
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
-		gameRoleInfo.setDataType(params[type]);
+		gameRoleInfo.setDataType(dataTypeByStatus[type]);
 		gameRoleInfo.setRoleID(roleID);
 		gameRoleInfo.setRoleName(roleName);
 		gameRoleInfo.setRoleLevel(Integer.parseInt(roleLevel));
@@ -112,8 +112,7 @@ public class EntranceSDK implements EntranceInterface{
 		gameRoleInfo.setFamilyName(familyName);
 		gameRoleInfo.setCreateRoleTime(Integer.parseInt(createTime.split("#")[1]));
 		if(type == 5){
-			Date curdate = new Date();
-			gameRoleInfo.setLevelupTime(curdate.getTime()/1000);
+			gameRoleInfo.setLevelupTime(new Date().getTime()/1000);
 		 }
 
 		gameRoleInfo.setCoinNum("0");
