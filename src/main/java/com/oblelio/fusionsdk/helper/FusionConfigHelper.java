@@ -22,7 +22,7 @@ public class FusionConfigHelper {
 
 	private static FusionConfigHelper instance = null;
 
-	private HashMap sdkConfig;
+	private HashMap<String, String> sdkConfig;
 
 	private FusionConfigHelper() {
 
@@ -44,10 +44,10 @@ public class FusionConfigHelper {
 		try {
 			BufferedInputStream bis = new BufferedInputStream(context.getResources().getAssets().open(fileName));
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			byte[] buffer2 = new byte[1024];
+			byte[] chunk = new byte[1024];
 			int length;
-			while ((length = bis.read(buffer2)) != -1) {
-				output.write(buffer2, 0, length);
+			while ((length = bis.read(chunk)) != -1) {
+				output.write(chunk, 0, length);
 			}
 			buffer = output.toByteArray();
 			bis.close();
@@ -82,7 +82,7 @@ public class FusionConfigHelper {
 
 	public int getFsAppID() {
 		// Throws if fs_app_id is missing or not numeric.
-		return Integer.valueOf(getSdkParam("fs_app_id"));
+		return Integer.parseInt(getSdkParam("fs_app_id"));
 	}
 
 	public String getFsAppKey() {
@@ -96,7 +96,7 @@ public class FusionConfigHelper {
 	public String getSdkParam(String key) {
 		// The key is lower-cased before lookup, so only lower-case config keys can be found.
 		// Returns null until a config map exists.
-		return (instance != null && sdkConfig != null) ? (String) sdkConfig.get(key.toLowerCase()) : null;
+		return (instance != null && sdkConfig != null) ? sdkConfig.get(key.toLowerCase()) : null;
 	}
 
 	public boolean setSdkConfig(Context context ) {
@@ -113,7 +113,7 @@ public class FusionConfigHelper {
 
 		// The asset is XOR-decoded before being parsed as JSON.
 		byte[] curConfig = XorCipher.decodeXor(buffer, "CONFIG_KEY_PLACEHOLDER".getBytes());
-		HashMap config = new HashMap();
+		HashMap<String, String> config = new HashMap<String, String>();
 		try {
 			JSONObject json = new JSONObject(new String(curConfig));
 			JSONArray jConfig = json.names();
@@ -125,10 +125,10 @@ public class FusionConfigHelper {
 				// as a string.
 				JSONObject jsonConfig = json.getJSONObject(jConfig.getString(0));
 				if (jsonConfig != null) {
-					Iterator it = jsonConfig.keys();
+					Iterator<String> it = jsonConfig.keys();
 					String tKey;
 					while (it.hasNext()) {
-						tKey = (String) it.next();
+						tKey = it.next();
 						config.put(tKey, jsonConfig.optString(tKey));
 					}
 				} else {
