@@ -8,8 +8,6 @@ import java.text.DecimalFormat;
  */
 public class FsOrderInfo implements Serializable{
 	public FsOrderInfo() {
-		super();
-
 	}
 
 	private int exchangeGoldRate = 10; // 人民币元兑换单位元宝的比例
@@ -33,7 +31,6 @@ public class FsOrderInfo implements Serializable{
 	private int isSandbox = 0; // 是否沙箱支付模式，1为开启，0为禁用，默认禁用
 
 	public FsOrderInfo(double payMoney, String goodsName, String goodsDesc, String goodsId, String fsBillNo, String fsNotifyUrl) {
-		super();
 		this.payMoney = payMoney;
 		this.goodsName = goodsName;
 		this.goodsDesc = goodsDesc;
@@ -96,10 +93,9 @@ public class FsOrderInfo implements Serializable{
 	}
 	public String getPayMoneyString() {
 
-		double money = payMoney;
 		// Always two decimals, e.g. 6.5 gives "6.50".
 		DecimalFormat fmt = new DecimalFormat("#0.00");
-		return fmt.format(money);
+		return fmt.format(payMoney);
 	}
 	public void setCpExt(String cpExt) {
 		this.cpExt = cpExt;
